@@ -1,0 +1,108 @@
+package cn.com.norvevia.phoneif.command;
+
+import java.util.HashMap;
+
+import org.apache.log4j.Logger;
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Fields are not reset between parses, so an element missing from a request keeps the value from
+ * an earlier one. METHOD_NAME is static and shared by all instances.
+ */
+public class SimpleXMLUtil extends BaseHandler{
+	private static String METHOD_NAME = null;
+	public static SimpleXMLUtil newInstance = new SimpleXMLUtil();
+	private String temp = null;
+	private String protype = null;
+	private Integer queryPage = null;
+	private String proCode = null;
+	private Integer UserID = null;
+	static Logger logger = Logger.getLogger(SimpleXMLUtil.class);
+	public boolean parse(String xmlString) {
+		try {
+			BaseHandler.parseXML(this, xmlString);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
+		return true;
+	}
+	
+	public String create(HashMap<String, String> params) {
+		return BaseHandler.createXML(params);
+	}
+	
+	
+	public void characters(char[] ch, int start, int length) throws SAXException {
+		// Only the last text chunk is kept. Text split over several calls keeps just its tail, and
+		// an empty element sees whatever text or whitespace was read before it.
+		temp = new String(ch, start, length);
+	}
+	public void endDocument() throws SAXException {
+
+	}
+	public void endElement(String uri, String localName, String qName)throws SAXException {
+		if (qName.equals("MessageType")) {
+			METHOD_NAME = temp;
+		}else if(qName.equals("ProType")){
+			if(temp==null){
+				protype ="";
+			}else{
+				protype = temp;
+			}
+		}else if(qName.equals("Page")){
+			// A non-numeric Page or UserID throws NumberFormatException, which parse catches, so
+			// the getters then return null.
+			queryPage = Integer.valueOf(temp);
+		}else if(qName.equals("ProCode")){
+			proCode= temp;
+		}else if(qName.equals("UserID")){
+			UserID= Integer.valueOf(temp);
+		}
+	}
+	
+	public void startDocument() throws SAXException {}
+	public void startElement(String uri, String localName, String qName,Attributes attributes) throws SAXException {
+
+	}
+	
+	/**
+	 * Each getter parses the whole request again.
+	 */
+	public String getRequsetMethod(String requestString){
+		if(parse(requestString)){
+			return METHOD_NAME;
+		}else{
+			return null;
+		}
+	}
+	public String getProType(String requestString){
+		if(parse(requestString)){
+			return protype;
+		}else{
+			return null;
+		}
+	}
+	public Integer getProPage(String requestString){
+		if(parse(requestString)){
+			return queryPage;
+		}else{
+			return null;
+		}
+	}
+	/**
+	 * Does not parse; it returns UserID from whichever parse ran last.
+	 */
+	public Integer getUserID(){
+		return UserID;
+	}
+	public String getProProCode(String requestString){
+		if(parse(requestString)){
+			return proCode;
+		}else{
+			return null;
+		}
+	}
+	
+}

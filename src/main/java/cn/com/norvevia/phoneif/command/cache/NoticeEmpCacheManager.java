@@ -1,0 +1,8 @@
+package cn.com.norvevia.phoneif.command.cache;
+
+/**
+ * Declares no members, so it adds no behaviour.
+ */
+public class NoticeEmpCacheManager 
+{
+}

@@ -1,0 +1,120 @@
+package cn.com.norvevia.phoneif.pi.login.controller;
+
+import cn.com.norvevia.phoneif.command.Head;
+import cn.com.norvevia.phoneif.command.UserAccount;
+import cn.com.norvevia.phoneif.command.vo.ResponseBean;
+import cn.com.norvevia.phoneif.entity.PhoneAutoEntity;
+import cn.com.norvevia.phoneif.entity.PhoneParamEntity;
+import cn.com.norvevia.phoneif.entity.PhoneRoleLimitsEntity;
+import cn.com.norvevia.phoneif.service.PhoneMenuitemsServiceI;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import javax.servlet.http.HttpSession;
+
+import org.jeecgframework.core.common.controller.BaseController;
+import org.jeecgframework.core.common.hibernate.qbc.CriteriaQuery;
+import org.jeecgframework.core.constant.Globals;
+import org.jeecgframework.core.extend.datasource.DataSourceContextHolder;
+import org.jeecgframework.core.extend.datasource.DataSourceType;
+import org.jeecgframework.core.util.ContextHolderUtils;
+import org.jeecgframework.web.system.manager.ClientManager;
+import org.jeecgframework.web.system.pojo.base.Client;
+import org.jeecgframework.web.system.pojo.base.TSUser;
+import org.jeecgframework.web.system.service.SystemService;
+import org.jeecgframework.web.system.service.UserService;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Controller;
+import org.springframework.web.bind.annotation.RequestMapping;
+
+/**
+ * 登录PI
+ */
+@Controller
+@RequestMapping("/loginPIController")
+public class LoginPIController extends BaseController
+{
+	@Autowired
+	private UserService userService;
+
+	@Autowired
+	private SystemService systemService;
+
+	@Autowired
+	private PhoneMenuitemsServiceI phoneMenuitemsService;
+
+	private String message = null;
+
+	/**
+	 * 登录验证
+	 * 
+	 * @param use
+	 */
+	@RequestMapping(params = "checkUser")
+	public ResponseBean checkUser(UserAccount use)
+	{
+		ResponseBean rb = new ResponseBean();//返回结果集参数
+		Head head = new Head();//head参数
+		PhoneParamEntity phParam = new PhoneParamEntity();//phone参数
+
+		TSUser user = new TSUser();
+		user.setUserName(use.getUserName());
+		user.setPassword(use.getPassword());
+		HttpSession session = ContextHolderUtils.getSession();
+		// 检查用户名称
+		DataSourceContextHolder.setDataSourceType(DataSourceType.dataSource_jeecg);
+		//判断是否有此用户
+		int users = userService.getList(TSUser.class).size();
+		TSUser u = null;
+		if (users == 0)
+		{
+			head.setCode(200);
+			head.setMessage("登录账号输入错误,用户不存在或已被禁用!");
+
+		}
+		else
+		{
+			u = userService.checkUserExits(user);
+			if (u != null)
+			{
+				Client client = new Client();
+				client.setLogindatetime(new Date());
+				client.setUser(u);
+				ClientManager.getInstance().addClinet(session.getId(), client);
+				head.setCode(Globals.RETURN_SUCCESS);
+				head.setMessage("登录成功");
+				use.setUserID(Integer.valueOf(u.getId()));
+				use.setEmployName(u.getRealName());
+				use.setUserName(u.getUserName());
+			}
+			else
+			{
+				head.setCode(Globals.RETURN_FAIL);
+				head.setMessage("登录账号输入错误");
+			}
+		}
+		use.setTicket(String.valueOf(System.currentTimeMillis()));
+		phParam.setRequestObject(use);//登录得到参数
+
+		List<PhoneRoleLimitsEntity> list = new ArrayList<PhoneRoleLimitsEntity>();
+		List<PhoneAutoEntity> autoParameters = new ArrayList<PhoneAutoEntity>();
+		if (u != null)
+		{
+			list = phoneMenuitemsService.getPhoneMenuByParam(u.getId());
+
+			CriteriaQuery cq = new CriteriaQuery(PhoneAutoEntity.class);
+			cq.eq("isparameters", 1);
+			cq.add();
+			autoParameters = systemService.getListByCriteriaQuery(cq, false);
+		}
+		phParam.setPhoneRoleLimits(list);//登录权限菜单参数
+		phParam.setUserAccount(use);
+		phParam.setAuditFieldBaseDatas(autoParameters);
+		rb.setHead(head);
+		rb.setBusinessObject(phParam);
+		return rb;
+	}
+
+}
