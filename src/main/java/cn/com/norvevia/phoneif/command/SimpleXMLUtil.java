@@ -35,8 +35,8 @@ public class SimpleXMLUtil extends BaseHandler{
 	
 	
 	public void characters(char[] ch, int start, int length) throws SAXException {
-		// Only the last text chunk is kept. Text split over several calls keeps just its tail, and
-		// an empty element sees whatever text or whitespace was read before it.
+		// Only the last text chunk is kept. Text split over several calls keeps just its tail;
+		// startElement clears it, so an empty element sees no text.
 		temp = new String(ch, start, length);
 	}
 	public void endDocument() throws SAXException {
@@ -64,6 +64,7 @@ public class SimpleXMLUtil extends BaseHandler{
 	
 	public void startDocument() throws SAXException {}
 	public void startElement(String uri, String localName, String qName,Attributes attributes) throws SAXException {
+		temp = null;
 
 	}
 	

@@ -67,6 +67,7 @@ public class PhoneAutoController extends BaseController{
 	 * @param response
 	 * @param dataGrid
 	 */
+	@RequestMapping(params = "datagridType")
 	public void datagridType(PhoneTypeEntity phoneType,HttpServletRequest request, HttpServletResponse response, DataGrid dataGrid) {
 		CriteriaQuery cq = new CriteriaQuery(PhoneTypeEntity.class, dataGrid);
 		//查询条件组装器

@@ -6,6 +6,7 @@ import java.util.Date;
 
 import org.apache.commons.lang.time.DateUtils;
 import org.apache.log4j.Logger;
+import org.jeecgframework.core.util.ApplicationContextUtil;
 
 /**
  * Cache kept as database rows through IBaseHashCodeService, with each entry's expiry stored as
@@ -27,6 +28,7 @@ public class DbHashCacheManager implements ICacheManager {
 		if (instance == null) {
 			synchronized (DbHashCacheManager.class) {
 				if (instance == null) {
+					instance = new DbHashCacheManager(ApplicationContextUtil.getContext().getBean(IBaseHashCodeService.class));
 				}
 			}
 		}
@@ -50,7 +52,7 @@ public class DbHashCacheManager implements ICacheManager {
 		bhc.setOUTTIME(new SimpleDateFormat(outTimeFormat).format(DateUtils
 				.addMilliseconds(new Date(), ttl)));
 		
-		if(this.service.addPost(bhc)){
+		if(!this.service.addPost(bhc)){
 			throw new RuntimeException("DatabaseOperation Failed: failed to insert into hashDbCache");
 		}
 	}

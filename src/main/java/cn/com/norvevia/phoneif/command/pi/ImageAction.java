@@ -1,6 +1,7 @@
 package cn.com.norvevia.phoneif.command.pi;
 
 import cn.com.norvevia.phoneif.command.Head;
+import cn.com.norvevia.phoneif.command.ImageServiceConfig;
 import cn.com.norvevia.phoneif.command.vo.ResponseBean;
 import cn.com.norvevia.phoneif.entity.PhoneImageEntity;
 import cn.com.norvevia.phoneif.service.PhoneImageServiceI;
@@ -23,8 +24,10 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.fileupload.DiskFileUpload;
 import org.apache.commons.fileupload.FileItem;
+import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.jeecgframework.core.util.ApplicationContextUtil;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
@@ -35,6 +38,8 @@ public class ImageAction {
 	Logger logger = Logger.getLogger(ImageAction.class);
 	
 	private static String fileBase = "/crm/nfsmnt/AutditImagesUpload/";
+	@Autowired
+	private ImageServiceConfig imageServiceConfig;
 	@ResponseBody	
 	@RequestMapping("/image")
 	public ResponseBean uploadImage(HttpServletRequest request,HttpServletResponse response) throws IOException{
@@ -85,7 +90,7 @@ public class ImageAction {
 				        //相对路径
 				        String relativePath = '/' + date1 + '/' + name;
 				        //绝对路径
-				    	String imageDir = fileBase + date1;
+				    	String imageDir = StringUtils.defaultIfEmpty(imageServiceConfig.getImageBase(), fileBase) + date1;
 						logger.info(imageDir);
 						//判断文件夹是否存在
 						File dirFile=new File(imageDir);
@@ -183,13 +188,6 @@ public class ImageAction {
 			head.setMessage("图片上传失败:");
 			rb.setHead(head);
 			logger.error("[无效的multipart/form-data]", e);
-		 } finally{
-			 try {
-				sos.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			logger.error("Ioe->"+e);
-			}
 		 }
 		return rb;
 		}
@@ -197,8 +195,29 @@ public class ImageAction {
 	
 	@ResponseBody
 	@RequestMapping("/logfile")
-	public void uploadImage(){
-		
+	public ResponseBean uploadLogFile(HttpServletRequest request){
+		ResponseBean rb = new ResponseBean();
+		Head head = new Head();
+		try {
+			//日志文件存放目录
+			String logDir = imageServiceConfig.getFileLogBase() + new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+			new File(logDir).mkdirs();
+			for (Object o : new DiskFileUpload().parseRequest(request)) {
+				FileItem item = (FileItem) o;
+				if (!item.isFormField() && item.getSize() > 0) {
+					String name = item.getName().substring(item.getName().lastIndexOf('/') + 1);
+					item.write(new File(logDir, Long.toHexString(new Date().getTime()) + "_" + name));
+				}
+			}
+			head.setCode(100);
+			head.setMessage("日志上传成功!");
+		} catch (Exception e) {
+			logger.error("[日志上传失败]", e);
+			head.setCode(101);
+			head.setMessage("日志上传失败:");
+		}
+		rb.setHead(head);
+		return rb;
 	}
 	
 }

@@ -1,5 +1,6 @@
 package cn.com.norvevia.phoneif.command.pi;
 
+import cn.com.norvevia.phoneif.command.ImageServiceConfig;
 import cn.com.norvevia.phoneif.command.SimpleXMLUtil;
 import cn.com.norvevia.phoneif.entity.PhoneImageEntity;
 import cn.com.norvevia.phoneif.service.PhoneImageServiceI;
@@ -24,6 +25,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.fileupload.DiskFileUpload;
 import org.apache.commons.fileupload.FileItem;
+import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.jeecgframework.core.util.ApplicationContextUtil;
 
@@ -94,7 +96,7 @@ public class UploadServlet extends HttpServlet {
 				        //相对路径
 				        String relativePath = '/' + date1 + '/' + name;
 				        //绝对路径
-				    	String imageDir = fileBase + date1;
+				    	String imageDir = StringUtils.defaultIfEmpty(ApplicationContextUtil.getContext().getBean(ImageServiceConfig.class).getImageBase(), fileBase) + date1;
 						logger.info(imageDir);
 						//判断文件夹是否存在
 						File dirFile=new File(imageDir);

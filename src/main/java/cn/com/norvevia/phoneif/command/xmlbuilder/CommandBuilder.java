@@ -404,9 +404,9 @@ public class CommandBuilder {
 
 		int n = xpp.getAttributeCount();
 		String propertyName;
-		// With 3 attributes only indexes 2 and 1 are read; attributes with no matching property
-		// are ignored.
-		while (--n > 0) {// the attribute at index 0 is skipped
+		// Every attribute is read, from the last index down to 0; attributes with no matching
+		// property are ignored.
+		while (--n >= 0) {
 			propertyName = xpp.getAttributeName(n);
 			propertyType = PropertyUtils.getPropertyType(bean, propertyName);
 			if (propertyType != null){
@@ -430,6 +430,7 @@ public class CommandBuilder {
 		b.setResponseTo(100L);
 		b.setExtra("这是数据");
 		b.setResult(100);
+		b.setResultPush(CommandsSchema.RESULT_NO_PUSH);
 		command.setPayload(b);
 		
 		commands.add(command);

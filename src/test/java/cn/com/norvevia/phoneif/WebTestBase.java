@@ -1,0 +1,29 @@
+package cn.com.norvevia.phoneif;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringRunner;
+import org.springframework.test.context.web.WebAppConfiguration;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.setup.MockMvcBuilders;
+import org.springframework.web.context.WebApplicationContext;
+
+/** The application's own configuration on H2 in memory, driven through MockMvc. */
+@RunWith(SpringRunner.class)
+@WebAppConfiguration
+@ContextConfiguration("classpath:spring-phoneif.xml")
+public abstract class WebTestBase {
+	@Autowired
+	protected WebApplicationContext wac;
+	@Autowired
+	protected JdbcTemplate jdbc;
+	protected MockMvc mvc;
+
+	@Before
+	public void setUpMvc() {
+		mvc = MockMvcBuilders.webAppContextSetup(wac).build();
+	}
+}
