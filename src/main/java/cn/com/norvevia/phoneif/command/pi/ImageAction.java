@@ -45,8 +45,8 @@ public class ImageAction {
 	public ResponseBean uploadImage(HttpServletRequest request,HttpServletResponse response) throws IOException{
 		logger.info("开始上传文件");
 		
-		//设置响应内容 
-		response.setContentType("text/xml"); 
+		//设置响应内容: the ResponseBean is written as JSON
+		response.setContentType("application/json;charset=UTF-8"); 
 		//获取输出流
 		DiskFileUpload fu = new DiskFileUpload();
 		ServletOutputStream outputStream = response.getOutputStream();
