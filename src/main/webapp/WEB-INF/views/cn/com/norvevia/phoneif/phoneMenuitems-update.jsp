@@ -1,0 +1,3 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
+<% request.setAttribute("formAction", "doUpdate"); %>
+<jsp:include page="phoneMenuitems-add.jsp"/>
