@@ -16,7 +16,7 @@ import org.springframework.beans.PropertyAccessorFactory;
 
 /**
  * Turns a search bean into query conditions: each mapped property that holds a non-empty value
- * must equal it.
+ * must equal it. The conditions are added to the query.
  */
 public class HqlGenerateUtil {
 	public static void installHql(CriteriaQuery cq, Object searchObj) {
@@ -41,5 +41,6 @@ public class HqlGenerateUtil {
 				cq.eq(name, value);
 			}
 		}
+		cq.add();
 	}
 }
