@@ -8,7 +8,6 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import cn.com.norvevia.phoneif.WebTestBase;
 import cn.com.norvevia.phoneif.entity.PhoneAutoEntity;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
@@ -16,18 +15,9 @@ import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 /** The back-office screens' handlers, as their pages call them. */
 public class BackOfficeTest extends WebTestBase {
-
-	private JsonNode json(MockHttpServletRequestBuilder request) throws Exception {
-		return new ObjectMapper().readTree(mvc.perform(request).andExpect(status().isOk()).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
-	}
-
-	private String msg(MockHttpServletRequestBuilder request) throws Exception {
-		return json(request).path("msg").asText();
-	}
 
 	private int count(String sql, Object... args) {
 		return jdbc.queryForObject("select count(*) from " + sql, Integer.class, args);

@@ -7,26 +7,15 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import cn.com.norvevia.phoneif.WebTestBase;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 /** The phone menus, the roles' links to them and the role menu tree. */
 public class MenuAndRoleTest extends WebTestBase {
-
-	private JsonNode json(MockHttpServletRequestBuilder request) throws Exception {
-		return new ObjectMapper().readTree(mvc.perform(request).andExpect(status().isOk()).andReturn().getResponse()
-				.getContentAsString(StandardCharsets.UTF_8));
-	}
-
-	private String msg(MockHttpServletRequestBuilder request) throws Exception {
-		return json(request).path("msg").asText();
-	}
 
 	private String id(String sql, Object... args) {
 		return jdbc.queryForObject("select max(ID) from " + sql, String.class, args);
