@@ -25,9 +25,6 @@ public class Cache {
 	public long getSeq() {
 		return seq;
 	}
-	public long getExpiry() {
-		return expiry;
-	}
 	public boolean isExpired() {
 		return System.currentTimeMillis() >= expiry;
 	}

@@ -12,8 +12,4 @@ public class DataSourceContextHolder {
 	public static void setDataSourceType(DataSourceType dataSourceType) {
 		contextHolder.set(dataSourceType);
 	}
-
-	public static DataSourceType getDataSourceType() {
-		return contextHolder.get();
-	}
 }
