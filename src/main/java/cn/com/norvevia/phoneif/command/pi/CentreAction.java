@@ -412,8 +412,8 @@ public class CentreAction<T> {
 			requestParamWrap = new RequestParamWrap();
 			Element _element = document.getRootElement();
 			if (!_element.getName().equals("commands")) {
-				// treat the whole content as the json content of a legacy login request
-				requestParamWrap.setParam(requestStr);
+				// treat the root element's text as the json content of a legacy login request
+				requestParamWrap.setParam(_element.getText());
 				requestParamWrap.setTicket(null);
 				requestParamWrap.setSeq(LEGACY_COMMAND_SEQ);
 				requestParamWrap.setAction(ActionType.login.name());

@@ -78,6 +78,13 @@ public class PhoneInterfaceTest extends WebTestBase {
 	}
 
 	@Test
+	public void legacyLoginAnswersBareJson() throws Exception {
+		String body = mvc.perform(post("/centre/topAPI").content(("<login>" + String.format(LOGIN, "123456") + "</login>").getBytes(StandardCharsets.UTF_8)))
+				.andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+		assertEquals(100, new ObjectMapper().readTree(body).path("head").path("code").getIntValue());
+	}
+
+	@Test
 	public void pollChecksTicket() throws Exception {
 		assertEquals("0", call(commands(ticket, 1, "poll", "login", "")).elementText("result"));
 		assertEquals("-5", call(commands("abc", 1, "poll", "login", "")).elementText("result"));
