@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.log4j.Logger;
 
@@ -21,7 +22,7 @@ public class PropertyUtils {
 	 */
 	private static Locale defaultLocale = Locale.ENGLISH;
 	private static Logger logger = Logger.getLogger(PropertyUtils.class);
-	private static Map<Class<?>, Map<String, PropertyDescriptor>> beanPropertiesMap = new HashMap<Class<?>, Map<String, PropertyDescriptor>>();
+	private static Map<Class<?>, Map<String, PropertyDescriptor>> beanPropertiesMap = new ConcurrentHashMap<Class<?>, Map<String, PropertyDescriptor>>();
 	static class PropertyDescriptor {
 		private final String propertyName;
 		private final Class<?> baseClass;
@@ -124,6 +125,11 @@ public class PropertyUtils {
 			throw new NoSuchMethodException(detailedErrorMsg);
 		}
 		Method method = pd.getGetter();
+		if (null == method) {
+			String detailedErrorMsg = "No proper getter found for " + property + " in class: " + bean.getClass();
+			logger.error(detailedErrorMsg);
+			throw new NoSuchMethodException(detailedErrorMsg);
+		}
 		logger.debug("Property method " + method.toGenericString() + " found for " + property);
 		Object ret;
 		// The flag lets the finally block log a failed call without catching it, so the original

@@ -7,11 +7,11 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Fields are not reset between parses, so an element missing from a request keeps the value from
- * an earlier one. METHOD_NAME is static and shared by all instances.
+ * Fields are reset at the start of each parse, so an element missing from a request reads null.
+ * newInstance is shared, so a parse and the read of its value hold the instance's lock.
  */
 public class SimpleXMLUtil extends BaseHandler{
-	private static String METHOD_NAME = null;
+	private String METHOD_NAME = null;
 	public static SimpleXMLUtil newInstance = new SimpleXMLUtil();
 	private String temp = null;
 	private String protype = null;
@@ -35,9 +35,9 @@ public class SimpleXMLUtil extends BaseHandler{
 	
 	
 	public void characters(char[] ch, int start, int length) throws SAXException {
-		// Only the last text chunk is kept. Text split over several calls keeps just its tail;
-		// startElement clears it, so an empty element sees no text.
-		temp = new String(ch, start, length);
+		// Text split over several calls is joined; startElement clears it, so an empty element
+		// sees no text.
+		temp = temp == null ? new String(ch, start, length) : temp + new String(ch, start, length);
 	}
 	public void endDocument() throws SAXException {
 
@@ -62,7 +62,13 @@ public class SimpleXMLUtil extends BaseHandler{
 		}
 	}
 	
-	public void startDocument() throws SAXException {}
+	public void startDocument() throws SAXException {
+		METHOD_NAME = null;
+		protype = null;
+		queryPage = null;
+		proCode = null;
+		UserID = null;
+	}
 	public void startElement(String uri, String localName, String qName,Attributes attributes) throws SAXException {
 		temp = null;
 
@@ -71,21 +77,21 @@ public class SimpleXMLUtil extends BaseHandler{
 	/**
 	 * Each getter parses the whole request again.
 	 */
-	public String getRequsetMethod(String requestString){
+	public synchronized String getRequsetMethod(String requestString){
 		if(parse(requestString)){
 			return METHOD_NAME;
 		}else{
 			return null;
 		}
 	}
-	public String getProType(String requestString){
+	public synchronized String getProType(String requestString){
 		if(parse(requestString)){
 			return protype;
 		}else{
 			return null;
 		}
 	}
-	public Integer getProPage(String requestString){
+	public synchronized Integer getProPage(String requestString){
 		if(parse(requestString)){
 			return queryPage;
 		}else{
@@ -98,7 +104,7 @@ public class SimpleXMLUtil extends BaseHandler{
 	public Integer getUserID(){
 		return UserID;
 	}
-	public String getProProCode(String requestString){
+	public synchronized String getProProCode(String requestString){
 		if(parse(requestString)){
 			return proCode;
 		}else{

@@ -52,6 +52,19 @@ public class CommandLayerTest {
 		assertEquals(CommandType.request, parsed.getCmdType());
 		assertEquals(ActionType.login, parsed.getPayload().getAction());
 		assertEquals("{\"a\":1}", parsed.getPayload().getExtra());
+
+		command.setCmdType(CommandType.poll);
+		assertTrue(command.getXMLBuilder().asString().contains("<type>poll</type><payload/>"));
+	}
+
+	public static class SetterOnly {
+		public void setValue(String value) {
+		}
+	}
+
+	@Test
+	public void setterOnlyPropertyReadsNull() {
+		assertNull(PropertyUtils.getPropertySafely(new SetterOnly(), "value"));
 	}
 
 	@Test
@@ -64,6 +77,8 @@ public class CommandLayerTest {
 		assertEquals("c", util.getProProCode(xml));
 		assertEquals(Integer.valueOf(7), util.getUserID());
 		assertEquals("", util.getProType("<r><X>zzz</X><ProType></ProType></r>"));
+		assertNull(util.getProType("<r><Page>3</Page></r>"));
+		assertEquals("a&b", util.getProProCode("<r><ProCode>a&amp;b</ProCode></r>"));
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("return__code", "100");
 		assertTrue(util.create(map).contains("<response>"));

@@ -58,7 +58,11 @@ public class CentreAction<T> {
 	private static Logger logger = Logger.getLogger(CentreAction.class);
 
 	private final static int CONCURRENT_REPEAT_COMMAND_GUARDIAN_TTL = 1000 * 60 * 30;
-	private final static int TICKET_TTL = 1000 * 60 * 60 * 23; // 23 hours
+	public final static int TICKET_TTL = 1000 * 60 * 60 * 23; // 23 hours
+	// a login stores the login time of the ticket it issues in the database cache, keyed by this prefix and the ticket
+	public static final String TICKET_KEY = "TICKET|";
+	// the one method that may be called without a ticket
+	private static final String LOGIN_METHOD = "loginPIController:checkUser";
 	private final static int COMMAND_RESULT_CACHE_TTL = 1000 * 60 * 60 * 12;
 	private final static int HOUR_OF_LINE_UPDATE = 6;
 	private static final long serialVersionUID = 1470146749425518088L;
@@ -92,7 +96,7 @@ public class CentreAction<T> {
 			}
 			else if (requestParamWrap != null && requestParamWrap.getParam() != null) {
 
-				if (requestParamWrap.getTicket() == null && !requestParamWrap.getAction().equals("login")) {
+				if (requestParamWrap.getTicket() == null && !"login".equals(requestParamWrap.getAction())) {
 					outPutErrMsg(requestParamWrap.getSeq(), "无效的Ticket", -2, (OutputStream) outputStream, xstream, null);
 				}
 				else if (requestParamWrap.getTicket() == null) {
@@ -163,6 +167,11 @@ public class CentreAction<T> {
 				outPutErrMsg(0, "对象转换异常", -4, os, xstream, null);
 				return;
 			}
+			// without a ticket (so without a cache key) only the login may be called
+			if (key == null && !LOGIN_METHOD.equals(classNameAndMenthodName)) {
+				outPutErrMsg(seq, "无效的Ticket", -2, os, xstream, null);
+				return;
+			}
 
 			logger.info("调用service{" + s[0] + "}->方法{" + s[1] + "}");
 			Method method = null;
@@ -177,7 +186,8 @@ public class CentreAction<T> {
 					paramsObj = Class.forName(m.getParameterTypes()[0].getName()).newInstance().getClass();
 					paramsObj = rb.getBody((Class) paramsObj);
 					if (paramsObj == null) {
-						outPutErrMsg(1013);
+						os.write(createReponseXML(JsonMapper.pojo2json(outPutErrMsg(1013)), seq, 0, user).getBytes("UTF-8"));
+						return;
 					}
 					break;
 				}
@@ -210,7 +220,7 @@ public class CentreAction<T> {
 				if (isMethodRepeatProof && methodLevelCacheKey != null) {
 					icm.put(methodLevelCacheKey, repeatGuardian, CONCURRENT_REPEAT_COMMAND_GUARDIAN_TTL);
 				}
-				responseBean = (ResponseBean) method.invoke(targetServiceBean, paramsObj);
+				responseBean = method.invoke(targetServiceBean, paramsObj);
 				if (responseBean == null) {
 					ResponseBean return_b = new ResponseBean();
 					Head head = new Head();
@@ -264,7 +274,7 @@ public class CentreAction<T> {
 			}
 
 			logger.info(key + "响应XML=" + temp);
-			os.write(temp.getBytes());
+			os.write(temp.getBytes("UTF-8"));
 
 		}
 		catch (Exception e) {
@@ -289,7 +299,7 @@ public class CentreAction<T> {
 	private void outPutCacheData(Cache cache, OutputStream os) {
 		logger.info("----返回缓存数据Key=[" + cache.getKey() + "]Value=[" + (String) cache.getValue() + "]-----");
 		try {
-			os.write(((String) cache.getValue()).getBytes());
+			os.write(((String) cache.getValue()).getBytes("UTF-8"));
 		}
 		catch (IOException e) {
 			e.printStackTrace();
@@ -355,7 +365,7 @@ public class CentreAction<T> {
 			String extra = JsonMapper.pojo2json(rb);
 			String temp = createReponseXML(extra, seq, result, user);
 			logger.error("请求错误:" + temp);
-			os.write(temp.getBytes());
+			os.write(temp.getBytes("UTF-8"));
 		}
 		catch (IOException e) {
 			e.printStackTrace();
@@ -439,7 +449,7 @@ public class CentreAction<T> {
 				}
 			}
 		}
-		catch (DocumentException e) {
+		catch (Exception e) { // also a commands element without a command, or a command without seq
 			e.printStackTrace();
 			logger.error("*************requestStr=[" + requestStr + "]", e);
 		}
@@ -452,12 +462,13 @@ public class CentreAction<T> {
 		if (forceKeepOff) return false;
 			
 		try {
-			Long ticketTime = Long.parseLong(ticket);
+			// the login time stored for the ticket; an unknown ticket gives null, which does not parse
+			Long ticketTime = Long.parseLong(DbHashCacheManager.getInstance().get(TICKET_KEY + ticket));
 			int  loginHour = new Date(ticketTime).getHours();
 			int nowHour = new Date().getHours();
 			if ((loginHour < HOUR_OF_LINE_UPDATE && nowHour >= HOUR_OF_LINE_UPDATE) 
 					|| loginHour > nowHour) return false;
-			if (((System.currentTimeMillis() - Long.parseLong(ticket)) < TICKET_TTL)) {
+			if (((System.currentTimeMillis() - ticketTime) < TICKET_TTL)) {
 				return true;
 			}
 			else {
@@ -465,7 +476,7 @@ public class CentreAction<T> {
 			}
 		}
 		catch(NumberFormatException nfe) {
-			logger.info("ignore the session with malformed ticket: " + ticket);
+			logger.info("ignore the session with unknown ticket: " + ticket);
 			return false;
 		}
 	}

@@ -20,7 +20,7 @@ class EmptyFloatConverter implements SingleValueConverter {
 
 	@Override
 	public boolean canConvert(Class type) {
-		return type.isAssignableFrom(Float.class);
+		return Float.class.isAssignableFrom(type);
 	}
 
 	@Override

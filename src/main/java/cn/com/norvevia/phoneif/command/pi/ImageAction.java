@@ -81,6 +81,7 @@ public class ImageAction {
 					{
 						//以当前时间和原文件名生成新文件名
 						int point = name.indexOf(".");
+						if (point < 0) point = name.length(); //no extension
 						name = Long.toHexString(new java.util.Date().getTime()) + "_"
 								+ Integer.toHexString(name.substring(0, point).hashCode()) + name.substring(point, name.length());
 						logger.info(name);
@@ -180,7 +181,7 @@ public class ImageAction {
 				head.setMessage("图片上传失败:");
 			}
 			rb.setHead(head);
-			logger.info("[结束上传时间:("+new SimpleDateFormat("yyyy-MM-dd HH:mm:sss").format(new Date())+")]");
+			logger.info("[结束上传时间:("+new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date())+")]");
 				
 			
 		} catch (Exception e) {

@@ -87,6 +87,7 @@ public class UploadServlet extends HttpServlet {
 					{
 						//以当前时间和原文件名生成新文件名
 						int point = name.indexOf(".");
+						if (point < 0) point = name.length(); //no extension
 						name = Long.toHexString(new java.util.Date().getTime()) + "_"
 								+ Integer.toHexString(name.substring(0, point).hashCode()) + name.substring(point, name.length());
 						logger.info(name);
@@ -119,6 +120,7 @@ public class UploadServlet extends HttpServlet {
 							logger.error("文件写入失败:", e);
 							map.put("MessageType", "ImgUpload");
 					    	map.put("return__code", "120");
+							outputStream.write(SimpleXMLUtil.newInstance.create(map).getBytes("UTF-8"));
 							return;
 						}
 						logger.info("[----step3----]");
@@ -189,15 +191,15 @@ public class UploadServlet extends HttpServlet {
 			}else{
 				map.put("return__code", "101");
 			}
-			 outputStream.write(SimpleXMLUtil.newInstance.create(map).getBytes());
-			logger.info("[结束上传时间:("+new SimpleDateFormat("yyyy-MM-dd HH:mm:sss").format(new Date())+")]");
+			 outputStream.write(SimpleXMLUtil.newInstance.create(map).getBytes("UTF-8"));
+			logger.info("[结束上传时间:("+new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date())+")]");
 				
 			
 		} catch (Exception e) {
 	    	HashMap<String,String> map=new HashMap<String,String>();
 			map.put("MessageType", "上传失败！");
 	    	map.put("return__code", "120");
-	    	outputStream.write(SimpleXMLUtil.newInstance.create(map).getBytes());
+	    	outputStream.write(SimpleXMLUtil.newInstance.create(map).getBytes("UTF-8"));
 			logger.error("[无效的multipart/form-data]", e);
 			return;
 		 } finally{

@@ -75,7 +75,7 @@ public class CommandBuilder {
 	}
 
 	/**
-	 * Only request and response are handled; poll or a null type falls through and returns null.
+	 * Request and response fill the payload; poll, or a null type, gets an empty payload.
 	 */
 	public static XMLBuilder buildPayLoad(CommandType cmdType, Object bean) {
 		XMLBuilder builder;
@@ -93,11 +93,12 @@ public class CommandBuilder {
 						PropertyUtils.getPropertySafely(bean,"extra"),//
 						(Integer)PropertyUtils.getPropertySafely(bean, "resultPush"));
 			}
+			return builder;
 		} catch (ParserConfigurationException e) {
 
 		} catch (FactoryConfigurationError e) {
 		}
-		// Reached for an unhandled command type as well as for parser configuration errors.
+		// Reached only on parser configuration errors.
 		logger.error("",new RuntimeException("Unexpected XMLParser configuration error"));
 		return null;
 	}

@@ -1,7 +1,7 @@
 package cn.com.norvevia.phoneif.command.xmlbuilder;
 
 /**
- * The name is the text of the type element, parsed with valueOf; poll has no payload builder.
+ * The name is the text of the type element, parsed with valueOf; a poll has an empty payload.
  */
 public enum CommandType {
 	//轮询

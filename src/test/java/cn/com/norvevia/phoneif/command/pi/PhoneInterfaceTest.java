@@ -36,7 +36,8 @@ public class PhoneInterfaceTest extends WebTestBase {
 				+ " '2020-01-01', '2030-01-01', '009', now(), 50, 0, 0, 1)");
 		jdbc.update("insert into EISP.T_PHONE_MENUITEMS (MENU_NAME, MENU_ORDER, FUNCTYP) values ('拜访', '1', 'visit')");
 		jdbc.update("insert into EISP.T_PHONE_ROLE (ROLEID, MENUID, PFLAG) select 1, cast(max(ID) as varchar), 0 from EISP.T_PHONE_MENUITEMS");
-		ticket = String.valueOf(System.currentTimeMillis());
+		JsonNode login = extra(call(commands(null, 1, "request", "login", String.format(LOGIN, "123456"))));
+		ticket = login.path("businessObject").path("userAccount").path("ticket").getTextValue();
 	}
 
 	private String commands(String ticket, long seq, String type, String action, String json) {
@@ -75,6 +76,7 @@ public class PhoneInterfaceTest extends WebTestBase {
 		json = extra(call(commands(null, 2, "request", "login", String.format(LOGIN, "wrong"))));
 		assertEquals(101, json.path("head").path("code").getIntValue());
 		assertEquals("登录账号输入错误", json.path("head").path("message").getTextValue());
+		assertEquals(100, json(post("/loginPIController").param("checkUser", "").param("userName", "admin").param("password", "123456")).path("head").path("code").asInt());
 	}
 
 	@Test
@@ -88,6 +90,7 @@ public class PhoneInterfaceTest extends WebTestBase {
 	public void pollChecksTicket() throws Exception {
 		assertEquals("0", call(commands(ticket, 1, "poll", "login", "")).elementText("result"));
 		assertEquals("-5", call(commands("abc", 1, "poll", "login", "")).elementText("result"));
+		assertEquals("-5", call(commands(String.valueOf(System.currentTimeMillis()), 1, "poll", "login", "")).elementText("result"));
 	}
 
 	@Test
@@ -110,6 +113,12 @@ public class PhoneInterfaceTest extends WebTestBase {
 	}
 
 	@Test
+	public void booleanAnswerIsSuccess() throws Exception {
+		JsonNode json = request("{\"head\":{\"method\":\"phoneAutoService:doAddSql\"},\"businessObject\":{\"fieldflag\":\"x\"}}");
+		assertEquals("success", json.path("head").path("message").getTextValue());
+	}
+
+	@Test
 	public void resentCommandGetsCachedAnswer() throws Exception {
 		String first = commands(ticket, 7, "request", "shopAction", String.format(FIND, "findFuncList", "visit"));
 		assertEquals(100, extra(call(first)).path("head").path("code").getIntValue());
@@ -120,6 +129,7 @@ public class PhoneInterfaceTest extends WebTestBase {
 	@Test
 	public void malformedRequestsAreRefused() throws Exception {
 		assertEquals("-2", call(commands(null, 1, "request", "shopAction", String.format(FIND, "findFuncList", "visit"))).elementText("result"));
+		assertEquals("-2", call(commands(null, 1, "request", "login", String.format(FIND, "findFuncList", "visit"))).elementText("result"));
 		assertEquals("-3", call("not xml").elementText("result"));
 		assertEquals("-4", call("").elementText("result"));
 	}

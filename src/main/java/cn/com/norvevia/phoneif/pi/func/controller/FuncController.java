@@ -86,13 +86,15 @@ public class FuncController extends BaseController {
 			Head head = new Head();
 			List<PhoneAutoEntity> list=pm.getAuditFieldBaseDatas();
 			try {
-				// With a null or empty list nothing is saved and no head code is set, yet the
-				// response still goes out.
+				// A null or empty list saves nothing and answers the failure code.
 				if (list != null && list.size() > 0) {
 					// Rows always go to EISP.T_PHONE_ORDER, whatever the request holds.
 					phoneAutoService.insertFieldValues(list,"EISP.T_PHONE_ORDER");
 					head.setCode(Globals.RETURN_SUCCESS);
 					head.setMessage("保存成功");
+				} else {
+					head.setCode(Globals.RETURN_FAIL);
+					head.setMessage("保存失败");
 				}
 			} catch (Exception e) {
 				head.setCode(Globals.RETURN_FAIL);

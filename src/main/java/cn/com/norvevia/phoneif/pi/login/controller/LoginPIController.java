@@ -2,12 +2,15 @@ package cn.com.norvevia.phoneif.pi.login.controller;
 
 import cn.com.norvevia.phoneif.command.Head;
 import cn.com.norvevia.phoneif.command.UserAccount;
+import cn.com.norvevia.phoneif.command.cache.DbHashCacheManager;
+import cn.com.norvevia.phoneif.command.pi.CentreAction;
 import cn.com.norvevia.phoneif.command.vo.ResponseBean;
 import cn.com.norvevia.phoneif.entity.PhoneAutoEntity;
 import cn.com.norvevia.phoneif.entity.PhoneParamEntity;
 import cn.com.norvevia.phoneif.entity.PhoneRoleLimitsEntity;
 import cn.com.norvevia.phoneif.service.PhoneMenuitemsServiceI;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -28,6 +31,7 @@ import org.jeecgframework.web.system.service.UserService;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.ResponseBody;
 
 /**
  * 登录PI
@@ -47,12 +51,15 @@ public class LoginPIController extends BaseController
 
 	private String message = null;
 
+	private static final SecureRandom TICKETS = new SecureRandom();
+
 	/**
 	 * 登录验证
 	 * 
 	 * @param use
 	 */
 	@RequestMapping(params = "checkUser")
+	@ResponseBody
 	public ResponseBean checkUser(UserAccount use)
 	{
 		ResponseBean rb = new ResponseBean();//返回结果集参数
@@ -95,7 +102,12 @@ public class LoginPIController extends BaseController
 				head.setMessage("登录账号输入错误");
 			}
 		}
-		use.setTicket(String.valueOf(System.currentTimeMillis()));
+		//ticket: a random number, valid only with the login time stored for it
+		use.setTicket(String.valueOf(TICKETS.nextLong() & Long.MAX_VALUE));
+		if (u != null)
+		{
+			DbHashCacheManager.getInstance().put(CentreAction.TICKET_KEY + use.getTicket(), String.valueOf(System.currentTimeMillis()), CentreAction.TICKET_TTL);
+		}
 		phParam.setRequestObject(use);//登录得到参数
 
 		List<PhoneRoleLimitsEntity> list = new ArrayList<PhoneRoleLimitsEntity>();
