@@ -170,18 +170,18 @@ public class PhoneRoleController extends BaseController {
 			for(PhoneRoleEntity functionOfRole :roleFunctionList){
 				map.put(functionOfRole.getMenuid()+"", functionOfRole);
 			}
-			// A missing parameter makes split throw, which lands in the catch below; an empty one
-			// yields a single empty id.
+			// A missing parameter makes split throw, which lands in the catch below; empty ids,
+			// as an empty list gives, are skipped.
 			String[] roleFunctions=rolefunction.split(",");
 			Set<String> set =    new HashSet<String>();
 			for(String s:roleFunctions) {
-				set.add(s);
+				if (StringUtil.isNotEmpty(s)) set.add(s);
 			}
 			
 			String[] roleFunctionsp=rolefunctionp.split(",");
 			Set<String> setp =    new HashSet<String>();
 			for(String s:roleFunctionsp) {
-				setp.add(s);
+				if (StringUtil.isNotEmpty(s)) setp.add(s);
 			}
 			// setp is written after set, so a menu id sent in both lists ends with flag 1.
 			HashMap<String, Object> hashMap=new HashMap<String,Object>();

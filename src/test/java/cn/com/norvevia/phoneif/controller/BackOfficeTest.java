@@ -71,6 +71,11 @@ public class BackOfficeTest extends WebTestBase {
 		assertEquals("复制数据成功", msg(post("/phoneAutoController").param("copyPageByFun", "").param("functiontype", "audit").param("id", audit)));
 		assertEquals(1, count("T_S_TYPE n join T_S_TYPE o on n.TYPEGROUPID = o.TYPEGROUPID where o.ID = ? and n.TYPECODE = 'audit-1' and n.TYPENAME = '审核-1'", Long.valueOf(audit)));
 		assertEquals(1, count("EISP.T_PHONE_AUTO where FUNCTIONTYPE = 'audit-1' and FIELDFLAG = 'x'"));
+		for (int copy = 2; copy <= 11; copy++) {
+			msg(post("/phoneAutoController").param("copyPageByFun", "").param("functiontype", "audit").param("id", audit));
+		}
+		assertEquals(1, count("T_S_TYPE where TYPECODE = 'audit-10'"));
+		assertEquals(1, count("T_S_TYPE where TYPECODE = 'audit-11'"));
 	}
 
 	@Test

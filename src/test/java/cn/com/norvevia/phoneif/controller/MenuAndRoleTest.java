@@ -6,7 +6,11 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.*;
 
 import cn.com.norvevia.phoneif.WebTestBase;
+import cn.com.norvevia.phoneif.entity.PhoneAutoEntity;
+import cn.com.norvevia.phoneif.entity.PhoneMenuitemsEntity;
+import cn.com.norvevia.phoneif.service.PhoneMenuitemsServiceI;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -35,6 +39,7 @@ public class MenuAndRoleTest extends WebTestBase {
 		assertEquals("手机菜单节点添加成功", msg(addMenu("menuA", "1", "dst", "[{\"id\":\"" + field + "\"}]")));
 		assertEquals(1, (int) jdbc.queryForObject("select count(*) from EISP.T_PHONE_AUTO where FUNCTIONTYPE = 'dst' and FIELDFLAG = 'f'", Integer.class));
 		assertEquals(1, json(get("/phoneMenuitemsController").param("datagrid", "").param("menuName", "menuA")).path("total").asInt());
+		assertTrue(wac.getBean(PhoneMenuitemsServiceI.class).saveAutoAndParamter(new PhoneMenuitemsEntity(), new ArrayList<PhoneAutoEntity>()));
 
 		String menu = id("EISP.T_PHONE_MENUITEMS where MENU_NAME = 'menuA'");
 		mvc.perform(get("/phoneMenuitemsController").param("goUpdate", "").param("id", menu))
@@ -64,6 +69,8 @@ public class MenuAndRoleTest extends WebTestBase {
 				.param("rolefunctions", child).param("rolefunctionsp", root)));
 		List<String> links = jdbc.queryForList("select MENUID || ':' || PFLAG from EISP.T_PHONE_ROLE where ROLEID = 7 order by PFLAG", String.class);
 		assertEquals(java.util.Arrays.asList(child + ":0", root + ":1"), links);
+		msg(post("/phoneRoleController").param("updateAuthority", "").param("roleId", "8").param("rolefunctions", child).param("rolefunctionsp", ""));
+		assertEquals(java.util.Arrays.asList(child), jdbc.queryForList("select MENUID from EISP.T_PHONE_ROLE where ROLEID = 8", String.class));
 
 		JsonNode tree = json(get("/phoneMenuitemsController").param("selectMenuItems", "").param("roleId", "7"));
 		for (JsonNode node : tree) {

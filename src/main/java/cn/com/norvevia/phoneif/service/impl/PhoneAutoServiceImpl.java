@@ -105,8 +105,16 @@ public class PhoneAutoServiceImpl extends CommonServiceImpl implements PhoneAuto
  		
  		PhoneTypeEntity pTypeEntity = (PhoneTypeEntity) commonDao.get(PhoneTypeEntity.class,phAutoEntity.getId());
  		if(list != null && list.size() > 0){
- 			//获取功能中最大的 类型编码
+ 			//获取功能中最大的 类型编码: by the number after "-", as text puts "-9" above "-10"
  			funcc = list.get(0).getFunctiontype();
+ 			int max = 0;
+ 			for(PhoneAutoEntity p : list){
+ 				String[] code = p.getFunctiontype().split("-");
+ 				if(code.length > 1 && Integer.valueOf(code[1]) > max){
+ 					max = Integer.valueOf(code[1]);
+ 					funcc = p.getFunctiontype();
+ 				}
+ 			}
  			if(funcc.split("-").length > 1){
  				funcCopy = func +"-"+ (Integer.valueOf(funcc.split("-")[1])+1);
  				name = pTypeEntity.getTypename() +"-"+ (Integer.valueOf(funcc.split("-")[1])+1);

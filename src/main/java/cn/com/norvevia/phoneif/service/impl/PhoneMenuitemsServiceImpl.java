@@ -89,6 +89,7 @@ public class PhoneMenuitemsServiceImpl extends CommonServiceImpl implements Phon
 				throw new BusinessException("保存参数失败");		
 			}
 		}
+		b=true;
 		return b;
 	}
 
