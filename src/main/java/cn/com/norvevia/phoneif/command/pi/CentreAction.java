@@ -15,10 +15,10 @@ import cn.com.norvevia.phoneif.command.xmlbuilder.BaseCommandPayload;
 import cn.com.norvevia.phoneif.command.xmlbuilder.Command;
 import cn.com.norvevia.phoneif.command.xmlbuilder.CommandBuilder;
 import cn.com.norvevia.phoneif.command.xmlbuilder.CommandType;
+import cn.com.norvevia.phoneif.command.xmlbuilder.CommandsSchema;
 import cn.com.norvevia.phoneif.command.xmlbuilder.PriorityType;
 import cn.com.norvevia.phoneif.command.xmlbuilder.annotation.RepeatProofPIMethod;
 
-import com.jamesmurty.utils.XMLBuilder;
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.io.xml.XppDriver;
 
@@ -42,9 +42,9 @@ import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.dom4j.Document;
-import org.dom4j.DocumentException;
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
+import org.jeecgframework.core.constant.Globals;
 import org.jeecgframework.core.util.ApplicationContextUtil;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -87,20 +87,20 @@ public class CentreAction<T> {
 			
 			if (requestParamWrap != null && CommandType.poll.name().equals(requestParamWrap.getCommandType())) {
 				if (sessionValid(requestParamWrap.getTicket())) {
-					outPutMsg(StringUtils.EMPTY, requestParamWrap.getSeq(), 0, (OutputStream) outputStream, requestParamWrap.getUser());
+					outPutMsg(StringUtils.EMPTY, requestParamWrap.getSeq(), CommandsSchema.RESULT_SUCCESS, outputStream, requestParamWrap.getUser());
 				}
 				else {
-					outPutMsg(StringUtils.EMPTY, requestParamWrap.getSeq(), -5, (OutputStream) outputStream, requestParamWrap.getUser());
+					outPutMsg(StringUtils.EMPTY, requestParamWrap.getSeq(), CommandsSchema.RESULT_EXPIRED_TICKET, outputStream, requestParamWrap.getUser());
 				}
 				return;
 			}
 			else if (requestParamWrap != null && requestParamWrap.getParam() != null) {
 
 				if (requestParamWrap.getTicket() == null && !"login".equals(requestParamWrap.getAction())) {
-					outPutErrMsg(requestParamWrap.getSeq(), "无效的Ticket", -2, (OutputStream) outputStream, xstream, null);
+					outPutErrMsg(requestParamWrap.getSeq(), "无效的Ticket", CommandsSchema.RESULT_INVALID_TICKET, outputStream, xstream, null);
 				}
 				else if (requestParamWrap.getTicket() == null) {
-					execute(request, response, requestParamWrap.getUser(), requestParamWrap.getParam(), null, requestParamWrap.getSeq(), (OutputStream) outputStream, xstream);
+					execute(request, response, requestParamWrap.getUser(), requestParamWrap.getParam(), null, requestParamWrap.getSeq(), outputStream, xstream);
 				}
 				else if (sessionValid(requestParamWrap.getTicket())) {
 					key = buildCacheKey(requestParamWrap.getUser(), requestParamWrap.getTicket(), requestParamWrap.getPriority());
@@ -108,34 +108,34 @@ public class CentreAction<T> {
 					if (cache != null && cache.getSeq() == requestParamWrap.getSeq()) {
 						if (cache.getValue() == repeatGuardian) { //intentional ==
 							logger.warn("WARNING: Last command in processing for " + key + ", the command consumed too long time?");
-							outPutMsg(StringUtils.EMPTY, requestParamWrap.getSeq(), -100, (OutputStream) outputStream, requestParamWrap.getUser());
+							outPutMsg(StringUtils.EMPTY, requestParamWrap.getSeq(), CommandsSchema.RESULT_REPEATED, outputStream, requestParamWrap.getUser());
 						}
 						else {
-							outPutCacheData(cache, (OutputStream) outputStream);
+							outPutCacheData(cache, outputStream);
 						}
 					}
 					else {
-						execute(request, response, requestParamWrap.getUser(), requestParamWrap.getParam(), key, requestParamWrap.getSeq(), (OutputStream) outputStream, xstream);
+						execute(request, response, requestParamWrap.getUser(), requestParamWrap.getParam(), key, requestParamWrap.getSeq(), outputStream, xstream);
 						if (cache != null && cache.getSeq() > requestParamWrap.getSeq()) {
 							logger.warn("WARN: sequence number out-of-order for " + key);
 						}
 					}
 				}
 				else {
-					outPutErrMsg(requestParamWrap.getSeq(), "Ticket已失效", -5, (OutputStream) outputStream, xstream, null);
+					outPutErrMsg(requestParamWrap.getSeq(), "Ticket已失效", CommandsSchema.RESULT_EXPIRED_TICKET, outputStream, xstream, null);
 
 				}
 			}
 			else if (requestParamWrap != null) {
-				outPutErrMsg(requestParamWrap.getSeq(), "commands解析异常", -4, (OutputStream) outputStream, xstream, null);
+				outPutErrMsg(requestParamWrap.getSeq(), "commands解析异常", CommandsSchema.RESULT_ILLEGAL_ARGUMENT, outputStream, xstream, null);
 			}
 			else {
-				outPutErrMsg(0, "commands解析异常", -3, (OutputStream) outputStream, xstream, null);
+				outPutErrMsg(0, "commands解析异常", CommandsSchema.RESULT_ABNORM_COMMAND, outputStream, xstream, null);
 			}
 			return;
 		}
 		else {
-			outPutErrMsg(0, "请求参数不能为null", -4, (OutputStream) outputStream, xstream, null);
+			outPutErrMsg(0, "请求参数不能为null", CommandsSchema.RESULT_ILLEGAL_ARGUMENT, outputStream, xstream, null);
 		}
 	}
 
@@ -144,7 +144,7 @@ public class CentreAction<T> {
 		boolean isMethodRepeatProof = false;
 		boolean isMethodLevelCacheValid = false;
 		String methodLevelCacheKey = StringUtils.EMPTY;
-		String temp = null;
+		String responseText = null;
 		ICacheManager icm = DbHashCacheManager.getInstance();
 		try {
 			if(key != null) {
@@ -153,30 +153,30 @@ public class CentreAction<T> {
 			// 解析request json to Object
 			logger.debug("解析request json to Object");
 			if (StringUtils.isEmpty(requestJSON) || StringUtils.isBlank(requestJSON)) {
-				outPutErrMsg(0, "对象转换异常", -4, os, xstream, null);
+				outPutErrMsg(0, "对象转换异常", CommandsSchema.RESULT_ILLEGAL_ARGUMENT, os, xstream, null);
 				return;
 			}
 			RequestBean<T> rb = JsonMapper.json2pojo(requestJSON, RequestBean.class);
 			String classNameAndMenthodName = rb.head.getMethod();
 			if (StringUtils.isEmpty(classNameAndMenthodName) || StringUtils.isBlank(classNameAndMenthodName)) {
-				outPutErrMsg(0, "对象转换异常", -4, os, xstream, null);
+				outPutErrMsg(0, "对象转换异常", CommandsSchema.RESULT_ILLEGAL_ARGUMENT, os, xstream, null);
 				return;
 			}
 			String s[] = classNameAndMenthodName.split(":");
 			if (s == null || s.length < 2) {
-				outPutErrMsg(0, "对象转换异常", -4, os, xstream, null);
+				outPutErrMsg(0, "对象转换异常", CommandsSchema.RESULT_ILLEGAL_ARGUMENT, os, xstream, null);
 				return;
 			}
 			// without a ticket (so without a cache key) only the login may be called
 			if (key == null && !LOGIN_METHOD.equals(classNameAndMenthodName)) {
-				outPutErrMsg(seq, "无效的Ticket", -2, os, xstream, null);
+				outPutErrMsg(seq, "无效的Ticket", CommandsSchema.RESULT_INVALID_TICKET, os, xstream, null);
 				return;
 			}
 
 			logger.info("调用service{" + s[0] + "}->方法{" + s[1] + "}");
 			Method method = null;
 
-			Object targetServiceBean = (Object) ApplicationContextUtil.getContext().getBean(s[0]);
+			Object targetServiceBean = ApplicationContextUtil.getContext().getBean(s[0]);
 			Method[] methods = targetServiceBean.getClass().getMethods();
 			Object paramsObj = null;
 			// the first method with the requested name decides the parameter type
@@ -186,7 +186,7 @@ public class CentreAction<T> {
 					paramsObj = Class.forName(m.getParameterTypes()[0].getName()).newInstance().getClass();
 					paramsObj = rb.getBody((Class) paramsObj);
 					if (paramsObj == null) {
-						os.write(createReponseXML(JsonMapper.pojo2json(outPutErrMsg(1013)), seq, 0, user).getBytes("UTF-8"));
+						os.write(createReponseXML(JsonMapper.pojo2json(buildErrResponse(HttpStatusCode.INVOK_MENTHOD_ARGUMENT_MUST_NOT_NULL)), seq, CommandsSchema.RESULT_SUCCESS, user).getBytes("UTF-8"));
 						return;
 					}
 					break;
@@ -202,7 +202,7 @@ public class CentreAction<T> {
 				logger.info("Anti-Repeation Key " + methodLevelCacheKey);
 				String cacheValue = icm.get(methodLevelCacheKey);
 				if (repeatGuardian.equals(cacheValue)) { //possible concurrent issue
-					outPutMsg(StringUtils.EMPTY, seq, -100, os, user);
+					outPutMsg(StringUtils.EMPTY, seq, CommandsSchema.RESULT_REPEATED, os, user);
 					logger.warn("Anti-Repeatition: Command Repeated concurrently");
 					isMethodLevelCacheValid = true;
 					return;
@@ -224,7 +224,7 @@ public class CentreAction<T> {
 				if (responseBean == null) {
 					ResponseBean return_b = new ResponseBean();
 					Head head = new Head();
-					head.setCode(101);
+					head.setCode(Globals.RETURN_FAIL);
 					head.setMessage("error");
 					return_b.setHead(head);
 					extraJSON = JsonMapper.pojo2json(return_b);
@@ -232,7 +232,7 @@ public class CentreAction<T> {
 				else if (responseBean instanceof String) {
 					ResponseBean return_b = new ResponseBean();
 					Head head = new Head();
-					head.setCode(100);
+					head.setCode(Globals.RETURN_SUCCESS);
 					head.setMessage("success|return value is String");
 					return_b.setHead(head);
 					extraJSON = JsonMapper.pojo2json(return_b);
@@ -241,11 +241,11 @@ public class CentreAction<T> {
 					ResponseBean return_b = new ResponseBean();
 					Head head = new Head();
 					if ((Boolean) responseBean == true) {
-						head.setCode(100);
+						head.setCode(Globals.RETURN_SUCCESS);
 						head.setMessage("success");
 					}
 					else {
-						head.setCode(101);
+						head.setCode(Globals.RETURN_FAIL);
 						head.setMessage("error");
 					}
 					return_b.setHead(head);
@@ -263,23 +263,23 @@ public class CentreAction<T> {
 			
 			if (seq == LEGACY_COMMAND_SEQ) { // legacy client
 				logger.info("response to legacy command");
-				temp = extraJSON;
+				responseText = extraJSON;
 			}
 			else {
-				temp = createReponseXML(extraJSON, seq, 0, user);
+				responseText = createReponseXML(extraJSON, seq, CommandsSchema.RESULT_SUCCESS, user);
 			}
 			if (key != null) {
-				CacheManager.putContent(key, temp, seq, COMMAND_RESULT_CACHE_TTL);
+				CacheManager.putContent(key, responseText, seq, COMMAND_RESULT_CACHE_TTL);
 				resultValid = true;
 			}
 
-			logger.info(key + "响应XML=" + temp);
-			os.write(temp.getBytes("UTF-8"));
+			logger.info(key + "响应XML=" + responseText);
+			os.write(responseText.getBytes("UTF-8"));
 
 		}
 		catch (Exception e) {
 			logger.error("Exception Raised in command processing: ", e);
-			outPutErrMsg(seq, e.getMessage(), -1, (OutputStream) os, xstream, null);
+			outPutErrMsg(seq, e.getMessage(), CommandsSchema.RESULT_FAILED, os, xstream, null);
 		}
 		finally {
 			if (!resultValid && key != null)
@@ -297,7 +297,7 @@ public class CentreAction<T> {
 	}
 
 	private void outPutCacheData(Cache cache, OutputStream os) {
-		logger.info("----返回缓存数据Key=[" + cache.getKey() + "]Value=[" + (String) cache.getValue() + "]-----");
+		logger.info("----返回缓存数据Key=[" + cache.getKey() + "]Value=[" + cache.getValue() + "]-----");
 		try {
 			os.write(((String) cache.getValue()).getBytes("UTF-8"));
 		}
@@ -317,7 +317,7 @@ public class CentreAction<T> {
 		}
 	}
 
-	private ResponseBean outPutErrMsg(int code) {
+	private ResponseBean buildErrResponse(int code) {
 		String message = HttpStatusCode.getMessage(code);
 		ResponseBean rb = new ResponseBean();
 		Head head = new Head();
@@ -360,12 +360,12 @@ public class CentreAction<T> {
 			ResponseBean rb = new ResponseBean();
 			Head head = new Head();
 			head.setMessage(msg);
-			head.setCode(500);
+			head.setCode(HttpStatusCode.SERVER_ERROR);
 			rb.setHead(head);
 			String extra = JsonMapper.pojo2json(rb);
-			String temp = createReponseXML(extra, seq, result, user);
-			logger.error("请求错误:" + temp);
-			os.write(temp.getBytes("UTF-8"));
+			String responseXML = createReponseXML(extra, seq, result, user);
+			logger.error("请求错误:" + responseXML);
+			os.write(responseXML.getBytes("UTF-8"));
 		}
 		catch (IOException e) {
 			e.printStackTrace();
@@ -493,12 +493,10 @@ public class CentreAction<T> {
 			payload.setResponseTo(seq);
 			payload.setExtra(StringEscapeUtils.escapeXml(value));
 			payload.setResult(result);
-			payload.setResultPush(0);
+			payload.setResultPush(CommandsSchema.RESULT_NO_PUSH);
 			command.setPayload(payload);
 			commands.add(command);
-			XMLBuilder builder = null;
-			builder = CommandBuilder.buildCommandsXML(null, commands);
-			return builder.asString();
+			return CommandBuilder.buildCommandsXML(null, commands).asString();
 		}
 		catch (TransformerException e) {
 			e.printStackTrace();
