@@ -14,11 +14,9 @@ import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -26,6 +24,7 @@ import org.apache.commons.fileupload.DiskFileUpload;
 import org.apache.commons.fileupload.FileItem;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
+import org.jeecgframework.core.constant.Globals;
 import org.jeecgframework.core.util.ApplicationContextUtil;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
@@ -47,10 +46,7 @@ public class ImageAction {
 		
 		//设置响应内容: the ResponseBean is written as JSON
 		response.setContentType("application/json;charset=UTF-8"); 
-		//获取输出流
 		DiskFileUpload fu = new DiskFileUpload();
-		ServletOutputStream outputStream = response.getOutputStream();
-		ServletOutputStream sos = response.getOutputStream();
 		//接收上传的文件
 		List<FileItem> fileItems = new ArrayList<FileItem>();
 		//构建写入数据库的对象
@@ -62,8 +58,6 @@ public class ImageAction {
 			fileItems = fu.parseRequest(request);
 			//依次处理每一个控件
 			Iterator iter = fileItems.iterator();
-			int i=0;
-	    	HashMap<String,String> map=new HashMap<String,String>();
 			while (iter.hasNext()) {
 				//读取控件中的内容
 				String name = null;
@@ -105,7 +99,6 @@ public class ImageAction {
 								}
 							}	
 						File fNew = new File(imageDir, name);
-						i ++;
 						try {
 							item.write(fNew);
 							//设置图片要写入数据库的相对路径
@@ -174,10 +167,10 @@ public class ImageAction {
 			PhoneImageServiceI picService=(PhoneImageServiceI)ApplicationContextUtil.getContext().getBean("phoneImageService");
 			
 			if (picService.doAddSql(iv)){
-				head.setCode(100);
+				head.setCode(Globals.RETURN_SUCCESS);
 				head.setMessage("图片上传成功!");
 			}else{
-				head.setCode(101);
+				head.setCode(Globals.RETURN_FAIL);
 				head.setMessage("图片上传失败:");
 			}
 			rb.setHead(head);
@@ -185,7 +178,7 @@ public class ImageAction {
 				
 			
 		} catch (Exception e) {
-			head.setCode(101);
+			head.setCode(Globals.RETURN_FAIL);
 			head.setMessage("图片上传失败:");
 			rb.setHead(head);
 			logger.error("[无效的multipart/form-data]", e);
@@ -210,11 +203,11 @@ public class ImageAction {
 					item.write(new File(logDir, Long.toHexString(new Date().getTime()) + "_" + name));
 				}
 			}
-			head.setCode(100);
+			head.setCode(Globals.RETURN_SUCCESS);
 			head.setMessage("日志上传成功!");
 		} catch (Exception e) {
 			logger.error("[日志上传失败]", e);
-			head.setCode(101);
+			head.setCode(Globals.RETURN_FAIL);
 			head.setMessage("日志上传失败:");
 		}
 		rb.setHead(head);

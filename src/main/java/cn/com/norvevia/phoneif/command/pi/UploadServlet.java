@@ -57,7 +57,6 @@ public class UploadServlet extends HttpServlet {
 		//获取输出流
 		DiskFileUpload fu = new DiskFileUpload();
 		ServletOutputStream outputStream = resp.getOutputStream();
-		ServletOutputStream sos = resp.getOutputStream();
 		//接收上传的文件
 		List<FileItem> fileItems = new ArrayList<FileItem>();
 		//构建写入数据库的对象
@@ -68,7 +67,6 @@ public class UploadServlet extends HttpServlet {
 			fileItems = fu.parseRequest(req);
 			//依次处理每一个控件
 			Iterator iter = fileItems.iterator();
-			int i=0;
 	    	HashMap<String,String> map=new HashMap<String,String>();
 			while (iter.hasNext()) {
 				//读取控件中的内容
@@ -111,7 +109,6 @@ public class UploadServlet extends HttpServlet {
 								}
 							}	
 						File fNew = new File(imageDir, name);
-						i ++;
 						try {
 							item.write(fNew);
 							//设置图片要写入数据库的相对路径
@@ -203,7 +200,7 @@ public class UploadServlet extends HttpServlet {
 			logger.error("[无效的multipart/form-data]", e);
 			return;
 		 } finally{
-			 sos.close();
+			 outputStream.close();
 		 }
 	}
 	
