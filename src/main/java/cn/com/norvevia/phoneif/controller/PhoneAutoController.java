@@ -130,7 +130,7 @@ public class PhoneAutoController extends BaseController{
 			if(StringUtils.isNotBlank(menumid)){
 				// A menumid that is not an integer throws NumberFormatException here, which the
 				// catch rethrows as a BusinessException.
-				pMen = (PhoneMenuitemsEntity)phoneMenuitemsService.getEntity(PhoneMenuitemsEntity.class, Integer.valueOf(menumid));
+				pMen = phoneMenuitemsService.getEntity(PhoneMenuitemsEntity.class, Integer.valueOf(menumid));
 			}
 			if(pMen != null && StringUtils.isNotBlank(pMen.getFuncType())){
 				cq.eq("functiontype", pMen.getFuncType());

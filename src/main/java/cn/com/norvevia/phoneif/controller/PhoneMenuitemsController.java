@@ -71,7 +71,7 @@ public class PhoneMenuitemsController extends BaseController {
 	@ResponseBody
 	public AjaxJson doDel(PhoneMenuitemsEntity phoneMenuitems, HttpServletRequest request) {
 		AjaxJson j = new AjaxJson();
-		phoneMenuitems = (PhoneMenuitemsEntity)this.systemService.getEntity(PhoneMenuitemsEntity.class, phoneMenuitems.getId());
+		phoneMenuitems = this.systemService.getEntity(PhoneMenuitemsEntity.class, phoneMenuitems.getId());
 		String message = "手机菜单节点删除成功";
 		try{
 			this.phoneMenuitemsService.delete(phoneMenuitems);
@@ -158,7 +158,7 @@ public class PhoneMenuitemsController extends BaseController {
 	public ModelAndView goAdd(PhoneMenuitemsEntity phoneMenuitems, HttpServletRequest req) {
 		// An id on the request means an existing item is loaded so the add page opens prefilled.
 		if (StringUtil.isNotEmpty(phoneMenuitems.getId())) {
-			phoneMenuitems = (PhoneMenuitemsEntity)phoneMenuitemsService.getEntity(PhoneMenuitemsEntity.class, phoneMenuitems.getId());
+			phoneMenuitems = phoneMenuitemsService.getEntity(PhoneMenuitemsEntity.class, phoneMenuitems.getId());
 			req.setAttribute("phoneMenuitemsPage", phoneMenuitems);
 		}
 		return new ModelAndView("cn/com/norvevia/phoneif/phoneMenuitems-add");
@@ -167,7 +167,7 @@ public class PhoneMenuitemsController extends BaseController {
 	@RequestMapping(params = "goUpdate")
 	public ModelAndView goUpdate(PhoneMenuitemsEntity phoneMenuitems, HttpServletRequest req) {
 		if (StringUtil.isNotEmpty(phoneMenuitems.getId())) {
-			phoneMenuitems = (PhoneMenuitemsEntity)phoneMenuitemsService.getEntity(PhoneMenuitemsEntity.class, phoneMenuitems.getId());
+			phoneMenuitems = phoneMenuitemsService.getEntity(PhoneMenuitemsEntity.class, phoneMenuitems.getId());
 			req.setAttribute("phoneMenuitemsPage", phoneMenuitems);
 		}
 	    return new ModelAndView("cn/com/norvevia/phoneif/phoneMenuitems-update");

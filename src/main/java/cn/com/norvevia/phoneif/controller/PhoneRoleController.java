@@ -64,7 +64,7 @@ public class PhoneRoleController extends BaseController {
 	@ResponseBody
 	public AjaxJson doDel(PhoneRoleEntity phoneRole, HttpServletRequest request) {
 		AjaxJson j = new AjaxJson();
-		phoneRole = (PhoneRoleEntity)this.systemService.getEntity(PhoneRoleEntity.class, phoneRole.getId());
+		phoneRole = this.systemService.getEntity(PhoneRoleEntity.class, phoneRole.getId());
 		String message = "角色与菜单关系删除成功";
 		try{
 			this.phoneRoleService.delete(phoneRole);
@@ -140,7 +140,7 @@ public class PhoneRoleController extends BaseController {
 	@RequestMapping(params = "goAdd")
 	public ModelAndView goAdd(PhoneRoleEntity phoneRole, HttpServletRequest req) {
 		if (StringUtil.isNotEmpty(phoneRole.getId())) {
-			phoneRole = (PhoneRoleEntity)phoneRoleService.getEntity(PhoneRoleEntity.class, phoneRole.getId());
+			phoneRole = phoneRoleService.getEntity(PhoneRoleEntity.class, phoneRole.getId());
 			req.setAttribute("phoneRolePage", phoneRole);
 		}
 		return new ModelAndView("cn/com/norvevia/phoneif/phoneRole-add");
@@ -149,7 +149,7 @@ public class PhoneRoleController extends BaseController {
 	@RequestMapping(params = "goUpdate")
 	public ModelAndView goUpdate(PhoneRoleEntity phoneRole, HttpServletRequest req) {
 		if (StringUtil.isNotEmpty(phoneRole.getId())) {
-			phoneRole = (PhoneRoleEntity)phoneRoleService.getEntity(PhoneRoleEntity.class, phoneRole.getId());
+			phoneRole = phoneRoleService.getEntity(PhoneRoleEntity.class, phoneRole.getId());
 			req.setAttribute("phoneRolePage", phoneRole);
 		}
 	    return new ModelAndView("cn/com/norvevia/phoneif/phoneRole-update");

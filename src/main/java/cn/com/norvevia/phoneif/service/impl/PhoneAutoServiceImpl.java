@@ -103,7 +103,7 @@ public class PhoneAutoServiceImpl extends CommonServiceImpl implements PhoneAuto
  		cq.add();
  		List<PhoneAutoEntity> list = commonDao.getListByCriteriaQuery(cq,false); 
  		
- 		PhoneTypeEntity pTypeEntity = (PhoneTypeEntity) commonDao.get(PhoneTypeEntity.class,phAutoEntity.getId());
+ 		PhoneTypeEntity pTypeEntity = commonDao.get(PhoneTypeEntity.class,phAutoEntity.getId());
  		if(list != null && list.size() > 0){
  			//获取功能中最大的 类型编码: by the number after "-", as text puts "-9" above "-10"
  			funcc = list.get(0).getFunctiontype();

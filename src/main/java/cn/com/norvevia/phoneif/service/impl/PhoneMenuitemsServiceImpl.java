@@ -82,7 +82,7 @@ public class PhoneMenuitemsServiceImpl extends CommonServiceImpl implements Phon
 		boolean b=false;
 		this.save(phoneMenu);
 		for(PhoneAutoEntity pt : listauto){
-			PhoneAutoEntity phone = (PhoneAutoEntity) this.get(PhoneAutoEntity.class,pt.getId());
+			PhoneAutoEntity phone = this.get(PhoneAutoEntity.class,pt.getId());
 			//插入参数方法
 			int k=phMinidaoDao.insertCopyAutoValues(phoneMenu.getFuncType(), phone.getId());
 			if (k<=0){
