@@ -31,7 +31,7 @@ public class PhoneFixController {
 	private PhoneFixServiceI pfService;
 	
 	@RequestMapping(params = "table")
-	public ModelAndView role() {
+	public ModelAndView table() {
 		return new ModelAndView("cn/com/norvevia/phoneif/phoneFixTableList");
 	}
 
@@ -75,10 +75,10 @@ public class PhoneFixController {
 		return new ModelAndView("cn/com/norvevia/phoneif/phoneFixList");
 	}
 	@RequestMapping(params = "fieldgrid")
-	public void fieldgrid(PhoneAutoEntity engity, HttpServletResponse response, DataGrid dataGrid) {
+	public void fieldgrid(PhoneAutoEntity entity, HttpServletResponse response, DataGrid dataGrid) {
 		CriteriaQuery cq = new CriteriaQuery(PhoneAutoEntity.class, dataGrid);
 		// Conditions come only from the bound entity's fields, not from the request parameter map.
-		HqlGenerateUtil.installHql(cq, engity);
+		HqlGenerateUtil.installHql(cq, entity);
 		this.pfService.getDataGridReturn(cq, true);
 		TagUtil.datagrid(response, dataGrid);
 	}
