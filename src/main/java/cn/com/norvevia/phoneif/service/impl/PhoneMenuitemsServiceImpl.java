@@ -79,7 +79,6 @@ public class PhoneMenuitemsServiceImpl extends CommonServiceImpl implements Phon
 
 	public boolean saveAutoAndParamter(PhoneMenuitemsEntity phoneMenu,List<PhoneAutoEntity> listauto){
 		//插入菜单
-		boolean b=false;
 		this.save(phoneMenu);
 		for(PhoneAutoEntity pt : listauto){
 			PhoneAutoEntity phone = this.get(PhoneAutoEntity.class,pt.getId());
@@ -89,8 +88,7 @@ public class PhoneMenuitemsServiceImpl extends CommonServiceImpl implements Phon
 				throw new BusinessException("保存参数失败");		
 			}
 		}
-		b=true;
-		return b;
+		return true;
 	}
 
 }
