@@ -31,11 +31,11 @@ public class FuncController extends BaseController {
 	private PhoneAutoServiceI phoneAutoService;
 	/**字段配置（描述）:显示弹起来功能的输入框**/
 	 @RequestMapping(params = "findFuncList")
-		public ResponseBean  findFuncList(UserAccount use){
+		public ResponseBean  findFuncList(UserAccount userAccount){
 			ResponseBean rb = new ResponseBean();
 			Head head = new Head();
 			PhoneParamEntity phParam = new PhoneParamEntity();
-			String functyp = use.getMethod();//功能分类
+			String functyp = userAccount.getMethod();//功能分类
 			// A blank method becomes "" so eq never gets null. It then matches only rows whose
 			// functiontype is empty.
 			CriteriaQuery cq = new CriteriaQuery(PhoneAutoEntity.class);
@@ -59,11 +59,11 @@ public class FuncController extends BaseController {
 	 
 	 
 	 @RequestMapping(params = "findFuncListVisit")
-		public ResponseBean  findFuncListVisit(UserAccount use){
+		public ResponseBean  findFuncListVisit(UserAccount userAccount){
 			ResponseBean rb = new ResponseBean();
 			Head head = new Head();
 			PhoneParamEntity phParam = new PhoneParamEntity();
-			String functyp = use.getMethod();//功能分类
+			String functyp = userAccount.getMethod();//功能分类
 			// The schema is fixed to "eisp", and no employee id is passed.
 			List<PhoneAutoEntity> list= phoneAutoService.findAutoListByFun("eisp", functyp,null);
 			if(list != null && list.size()>0){

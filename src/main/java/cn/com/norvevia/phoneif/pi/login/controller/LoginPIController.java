@@ -56,19 +56,19 @@ public class LoginPIController extends BaseController
 	/**
 	 * 登录验证
 	 * 
-	 * @param use
+	 * @param userAccount
 	 */
 	@RequestMapping(params = "checkUser")
 	@ResponseBody
-	public ResponseBean checkUser(UserAccount use)
+	public ResponseBean checkUser(UserAccount userAccount)
 	{
 		ResponseBean rb = new ResponseBean();//返回结果集参数
 		Head head = new Head();//head参数
 		PhoneParamEntity phParam = new PhoneParamEntity();//phone参数
 
 		TSUser user = new TSUser();
-		user.setUserName(use.getUserName());
-		user.setPassword(use.getPassword());
+		user.setUserName(userAccount.getUserName());
+		user.setPassword(userAccount.getPassword());
 		HttpSession session = ContextHolderUtils.getSession();
 		// 检查用户名称
 		DataSourceContextHolder.setDataSourceType(DataSourceType.dataSource_jeecg);
@@ -92,9 +92,9 @@ public class LoginPIController extends BaseController
 				ClientManager.getInstance().addClinet(session.getId(), client);
 				head.setCode(Globals.RETURN_SUCCESS);
 				head.setMessage("登录成功");
-				use.setUserID(Integer.valueOf(u.getId()));
-				use.setEmployName(u.getRealName());
-				use.setUserName(u.getUserName());
+				userAccount.setUserID(Integer.valueOf(u.getId()));
+				userAccount.setEmployName(u.getRealName());
+				userAccount.setUserName(u.getUserName());
 			}
 			else
 			{
@@ -103,12 +103,12 @@ public class LoginPIController extends BaseController
 			}
 		}
 		//ticket: a random number, valid only with the login time stored for it
-		use.setTicket(String.valueOf(TICKETS.nextLong() & Long.MAX_VALUE));
+		userAccount.setTicket(String.valueOf(TICKETS.nextLong() & Long.MAX_VALUE));
 		if (u != null)
 		{
-			DbHashCacheManager.getInstance().put(CentreAction.TICKET_KEY + use.getTicket(), String.valueOf(System.currentTimeMillis()), CentreAction.TICKET_TTL);
+			DbHashCacheManager.getInstance().put(CentreAction.TICKET_KEY + userAccount.getTicket(), String.valueOf(System.currentTimeMillis()), CentreAction.TICKET_TTL);
 		}
-		phParam.setRequestObject(use);//登录得到参数
+		phParam.setRequestObject(userAccount);//登录得到参数
 
 		List<PhoneRoleLimitsEntity> list = new ArrayList<PhoneRoleLimitsEntity>();
 		List<PhoneAutoEntity> autoParameters = new ArrayList<PhoneAutoEntity>();
@@ -122,7 +122,7 @@ public class LoginPIController extends BaseController
 			autoParameters = systemService.getListByCriteriaQuery(cq, false);
 		}
 		phParam.setPhoneRoleLimits(list);//登录权限菜单参数
-		phParam.setUserAccount(use);
+		phParam.setUserAccount(userAccount);
 		phParam.setAuditFieldBaseDatas(autoParameters);
 		rb.setHead(head);
 		rb.setBusinessObject(phParam);
