@@ -11,13 +11,13 @@ import org.xml.sax.SAXException;
  * newInstance is shared, so a parse and the read of its value hold the instance's lock.
  */
 public class SimpleXMLUtil extends BaseHandler{
-	private String METHOD_NAME = null;
+	private String methodName = null;
 	public static SimpleXMLUtil newInstance = new SimpleXMLUtil();
 	private String temp = null;
 	private String protype = null;
 	private Integer queryPage = null;
 	private String proCode = null;
-	private Integer UserID = null;
+	private Integer userID = null;
 	static Logger logger = Logger.getLogger(SimpleXMLUtil.class);
 	public boolean parse(String xmlString) {
 		try {
@@ -44,7 +44,7 @@ public class SimpleXMLUtil extends BaseHandler{
 	}
 	public void endElement(String uri, String localName, String qName)throws SAXException {
 		if (qName.equals("MessageType")) {
-			METHOD_NAME = temp;
+			methodName = temp;
 		}else if(qName.equals("ProType")){
 			if(temp==null){
 				protype ="";
@@ -58,16 +58,16 @@ public class SimpleXMLUtil extends BaseHandler{
 		}else if(qName.equals("ProCode")){
 			proCode= temp;
 		}else if(qName.equals("UserID")){
-			UserID= Integer.valueOf(temp);
+			userID= Integer.valueOf(temp);
 		}
 	}
 	
 	public void startDocument() throws SAXException {
-		METHOD_NAME = null;
+		methodName = null;
 		protype = null;
 		queryPage = null;
 		proCode = null;
-		UserID = null;
+		userID = null;
 	}
 	public void startElement(String uri, String localName, String qName,Attributes attributes) throws SAXException {
 		temp = null;
@@ -79,7 +79,7 @@ public class SimpleXMLUtil extends BaseHandler{
 	 */
 	public synchronized String getRequsetMethod(String requestString){
 		if(parse(requestString)){
-			return METHOD_NAME;
+			return methodName;
 		}else{
 			return null;
 		}
@@ -102,7 +102,7 @@ public class SimpleXMLUtil extends BaseHandler{
 	 * Does not parse; it returns UserID from whichever parse ran last.
 	 */
 	public Integer getUserID(){
-		return UserID;
+		return userID;
 	}
 	public synchronized String getProProCode(String requestString){
 		if(parse(requestString)){
