@@ -275,20 +275,20 @@ public class PropertyUtils {
 				pd.setGetter(method);
 				pd.setPropertyType(method.getReturnType());
 			} else if (method.getParameterTypes().length == 1 && method.getReturnType() == void.class && method.getName().startsWith("set")) {
-				String propertyName1 = method.getName().substring(3).toLowerCase(defaultLocale);
-				PropertyDescriptor pd = propertyMap.get(propertyName1);
+				String setterPropertyName = method.getName().substring(3).toLowerCase(defaultLocale);
+				PropertyDescriptor pd = propertyMap.get(setterPropertyName);
 				if (pd == null) {
-					pd = new PropertyDescriptor(propertyName1, bean.getClass());
-					propertyMap.put(propertyName1, pd);
+					pd = new PropertyDescriptor(setterPropertyName, bean.getClass());
+					propertyMap.put(setterPropertyName, pd);
 				}
 				Class<?> propertyType;
 				if (null == (propertyType = pd.getPropertyType())) {
 					// Covers a setter that appears before its getter in the method array.
-					propertyType = findPropertyType(bean, propertyName1);
+					propertyType = findPropertyType(bean, setterPropertyName);
 					pd.setPropertyType(propertyType);
 				}
 				if (null == propertyType) {
-					logger.error("no proper property type find for " + propertyName1);
+					logger.error("no proper property type find for " + setterPropertyName);
 				}
 				// Exact type match only. getAge() returning int with setAge(Integer) leaves no
 				// setter, and a setter without a getter is never stored, so setProperty reports no
