@@ -3,7 +3,7 @@ package cn.com.norvevia.phoneif.command.xmlbuilder;
 import com.jamesmurty.utils.XMLBuilder;
 
 import javax.xml.parsers.ParserConfigurationException;
-import javax.xml.stream.FactoryConfigurationError;
+import javax.xml.parsers.FactoryConfigurationError;
 
 /**
  * One command element; priority defaults to normal, and a null seq leaves out the seq attribute.
