@@ -331,15 +331,15 @@ public class CentreAction<T> {
 	    return new StringBuilder().append("|").append(user).append("|").append(ticket).append("|").append(priority).append("|").toString();
 	}
 	
-	private void outPutMsg(String message, long seq, int resultRepeated, OutputStream os, String user) {
-		logger.info("----Send Message= " + message + " seq: " + seq + "result: " + resultRepeated);
+	private void outPutMsg(String message, long seq, int result, OutputStream os, String user) {
+		logger.info("----Send Message= " + message + " seq: " + seq + "result: " + result);
 		try {
 			ResponseBean rb = new ResponseBean();
 			Head head = new Head();
 			head.setMessage(message);
 			rb.setHead(head);
 			String extra = JsonMapper.pojo2json(rb);
-			os.write(createReponseXML(extra, seq, resultRepeated, user).getBytes("UTF-8"));
+			os.write(createReponseXML(extra, seq, result, user).getBytes("UTF-8"));
 		}
 		catch (IOException e) {
 			logger.info("write response with simple message", e);
